@@ -9,10 +9,7 @@ import net.neoforged.neoforge.event.server.ServerStartingEvent;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/**
- * Keep this id equal to MOD_ID.
- */
-@Mod("simpleplayerlogger")
+@Mod(SimplePlayerLoggerMod.MOD_ID)
 public class SimplePlayerLoggerMod {
     public static final String MOD_ID = "simpleplayerlogger";
     public static final String VERSION = "1.0.0";
