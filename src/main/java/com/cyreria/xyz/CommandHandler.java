@@ -1,5 +1,6 @@
 package com.cyreria.xyz;
 
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.context.CommandContext;
 
@@ -42,7 +43,6 @@ public class CommandHandler {
         LOGGER.debug("Executing /pl command");
         context.getSource().sendSuccess(() -> Component.literal(
             "PlayerLogger v" + SimplePlayerLoggerMod.VERSION + " is installed"), false);
-        // Brigadier counts 1 as one success.
-        return 1;
+        return Command.SINGLE_SUCCESS;
     }
 }
