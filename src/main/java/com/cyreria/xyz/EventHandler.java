@@ -32,7 +32,7 @@ public class EventHandler {
     public static void registerEvents() {
         LOGGER.debug("Registering event handlers");
 
-        // Log player joins/left
+        // Log player joins/leaves
         NeoForge.EVENT_BUS.addListener(PlayerEvent.PlayerLoggedInEvent.class, event -> {
             Player entity = event.getEntity();
             // Only ServerPlayer entities are logged. The UUID identifies a player even if the name
